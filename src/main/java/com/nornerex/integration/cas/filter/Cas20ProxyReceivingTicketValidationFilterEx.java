@@ -20,10 +20,10 @@ public class Cas20ProxyReceivingTicketValidationFilterEx extends Cas20ProxyRecei
     protected void initInternal(FilterConfig filterConfig) throws ServletException {
         super.initInternal(filterConfig);
 
-        String validateCallback = filterConfig.getInitParameter("validateCallback");
-        if (StringUtils.isNotEmpty(validateCallback)) {
+        String callbackClassName = filterConfig.getInitParameter("validateCallback");
+        if (StringUtils.isNotEmpty(callbackClassName)) {
             try {
-                this.validateCallback = (IValidateTicketCallback)Class.forName(validateCallback).newInstance();
+                this.validateCallback = (IValidateTicketCallback)Class.forName(callbackClassName).newInstance();
             } catch (InstantiationException | IllegalAccessException | ClassNotFoundException e) {
                 e.printStackTrace();
                 logger.error(e.getMessage());
